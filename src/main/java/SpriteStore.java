@@ -547,7 +547,7 @@ public class SpriteStore
             currRow = 0;
           }
         }
-        else {   // non-blank pic data line
+        else if (isStoring) {   // non-blank pic data line
           fillRow(picData, currRow, line);
           currRow++;
 

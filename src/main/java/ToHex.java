@@ -21,7 +21,7 @@ public class ToHex
  public static void main(String[] args)
  {
   if (args.length != 1) {
-    System.out.println("Usage: ToChars <chars-fnm>");
+    System.out.println("Usage: ToHex <chars-fnm>");
     return;
   }
   loadChars( args[0]);         // load the char info file

@@ -121,8 +121,7 @@ public class Utils {
     </MethodType>
     */
     public static Sprite buildUp(Sprite theObj) {
-        ArrayList<ArrayList<Character>> charArr = theObj.getCharArray();
-        charArr = ArrUtils.buildUp(charArr);
+        ArrayList<char[][]> charArr = ArrUtils.buildUp(theObj.getCharArray());
         return new Sprite(charArr);
     }
 
@@ -135,8 +134,7 @@ public class Utils {
     </MethodType>
     */
     public static Sprite buildRight(Sprite theObj) {
-        ArrayList<ArrayList<Character>> charArr = theObj.getCharArray();
-        charArr = ArrUtils.buildRight(charArr);
+        ArrayList<char[][]> charArr = ArrUtils.buildRight(theObj.getCharArray());
         return new Sprite(charArr);
     }
 
