@@ -1,0 +1,53 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/* Job 7: sprite files on disk */
+public class SpriteFilesTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private String file(String text) throws Exception {
+        File f = dir.newFile();
+        Files.writeString(f.toPath(), text);
+        return f.getPath();
+    }
+
+    @Test
+    public void spritesAreLoadedAndJoined() throws Exception {
+        SpriteStore store = new SpriteStore();
+        String fnm = file("// two sprites, and one whose rows are missing\n" +
+            "box 3 2\n***\n* *\n" +
+            "short 2 3\n**\n" +
+            "tee 3 2\n***\n * \n");
+        String out = Console.of(() -> store.loadSprites(fnm));
+        assertTrue(out, out.contains("Missing pic data for \"short\"; not stored"));
+        assertTrue(out, out.contains("No. of sprites: 2"));
+        assertArrayEquals(SpriteTest.grid("***", "* *"), store.getSprite("box").getCharArray());
+        assertNull(store.getSprite("short"));
+        assertArrayEquals(SpriteTest.grid("*** ***", "* *  * "),
+                          store.buildMsg(new String[] { "box", "tee" }).getCharArray());
+    }
+
+    @Test
+    public void multiSpriteSkipsABadPic() throws Exception {
+        SpriteStore store = new SpriteStore();
+        String fnm = file("walker 3 2\n" +
+            "step1\n* *\n***\n" +
+            "bad pic name\n** \n * \n" +
+            "step2\n***\n* *\n");
+        String out = Console.of(() -> store.loadMultiSprite(fnm));
+        assertTrue(out, out.contains("Incorrect format for pic info: \"bad pic name\""));
+        Sprite walker = store.getSprite("walker");
+        assertEquals("step1 step2", walker.getNames());
+        assertArrayEquals(SpriteTest.grid("***", "* *"), walker.getCharArray(1));
+    }
+}
