@@ -21,6 +21,7 @@ public class Screen {
 
         sz = board.getBoardSize();
         scr = new char[sz.height][sz.width];
+        ArrUtils.clear(scr);
         scrRect = new Rectangle(0, 0, sz.width, sz.height);
     }
 

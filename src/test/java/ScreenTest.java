@@ -42,6 +42,14 @@ public class ScreenTest {
     }
 
     @Test
+    public void printShowsStarsAndSpaces() {
+        screen.set(0, 0, true);
+        String out = Console.of(screen::print);
+        String blank = "|" + " ".repeat(21) + "|\n";
+        assertTrue(out, out.contains("|*" + " ".repeat(20) + "|\n" + blank.repeat(6)));
+    }
+
+    @Test
     public void shapesSetTheirCells() {
         screen.addLine(0, 0, 3, 0);
         assertEquals("0,0 1,0 2,0 3,0", lit(screen));
