@@ -18,6 +18,8 @@ public class ScrollMsg
       return;
     }
     Sprite msg = new SpriteStore().buildMsg( String.join(" ", args));
+    if (msg == null)   // none of its chars is in the font
+      return;
 
     Screen screen = new Screen();
     Utils.scrollLeft(screen, msg);

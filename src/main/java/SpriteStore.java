@@ -4,6 +4,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -31,8 +32,8 @@ public class SpriteStore
   private static final int CHAR_HEIGHT = 7;  // 5x7 is the default font size
 
 
-  private static SortedMap<String, Sprite> fontMap;    // for the font
-  private static SortedMap<String, Sprite> spritesMap; // for sprites
+  private SortedMap<String, Sprite> fontMap;    // for the font
+  private SortedMap<String, Sprite> spritesMap; // for sprites
     
 
   public SpriteStore()
@@ -156,16 +157,20 @@ public class SpriteStore
   public Sprite buildMsg(String msg)
   // return the sprite message formed by using the characters in msg
   {
-    if (msg == null) {
+    if ((msg == null) || (msg.length() == 0)) {
       System.out.println("No message supplied");
       return null;
     }
 
     Sprite result = getSprite( msg.charAt(0) ); 
+    if (result == null)   // not in the font; build from the rest
+      return buildMsg( msg.substring(1) );
 
     result = new Sprite(msg, result.getCharArray());
+    Sprite pic;
     for (int i=1; i < msg.length(); i++)
-      result.appendPic( getSprite( msg.charAt(i) ));
+      if ((pic = getSprite( msg.charAt(i) )) != null)
+        result.appendPic(pic);
     result.trim();
     return result;
   }  // end of buildMsg()
@@ -175,16 +180,19 @@ public class SpriteStore
   public Sprite buildMsg(String[] spriteNames)
   // return the sprite message formed from the list of sprite names
   {
-    if (spriteNames == null) {
+    if ((spriteNames == null) || (spriteNames.length == 0)) {
       System.out.println("No sprite names supplied");
       return null;
     }
 
     Sprite tempSp = getSprite(spriteNames[0]);
+    if (tempSp == null)   // not stored; build from the rest
+      return buildMsg( Arrays.copyOfRange(spriteNames, 1, spriteNames.length) );
     Sprite result = new Sprite(tempSp.getCharArray());
 
     for (int i=1; i < spriteNames.length; i++)
-      result.appendPic( getSprite( spriteNames[i] ));
+      if ((tempSp = getSprite( spriteNames[i] )) != null)
+        result.appendPic(tempSp);
 
     result.trim();
     return result;
@@ -207,6 +215,8 @@ public class SpriteStore
     System.out.println("Reading font from " + fnm);
     try {
       InputStream fis = this.getClass().getResourceAsStream("/fonts/"+fnm);
+      if (fis == null)
+        throw new IOException(fnm + " not found");
       BufferedReader br = new BufferedReader(
         new InputStreamReader(fis));
       String line;
@@ -285,7 +295,7 @@ public class SpriteStore
     for (int i=0; i < colsArr.length; i++) {
       len = charsArr2D.length - 1;
       String str = 
-             String.format("%7s", Integer.toBinaryString(colsArr[i]));
+             String.format("%7s", Integer.toBinaryString(colsArr[i] & 0x7F));
       str = str.replace(' ', '0');
       char[] col = str.toCharArray();
       for (int j=0; j < col.length; j++)
@@ -334,7 +344,7 @@ public class SpriteStore
 
     for (int i=0; i < CHAR_HEIGHT; i++) {
       String str = 
-             String.format("%"+CHAR_WIDTH+"s", Integer.toBinaryString(rowsArr[i]));
+             String.format("%"+CHAR_WIDTH+"s", Integer.toBinaryString(rowsArr[i] & ((1 << CHAR_WIDTH) - 1)));
       str = str.replace(' ', '0');
       char[] row = str.toCharArray();
       for (int j=0; j < CHAR_WIDTH; j++)
@@ -384,6 +394,8 @@ public class SpriteStore
           else {
             name = tokens[0].trim();  
             Dimension dim = getSpriteSize(tokens[1], tokens[2]);
+            if (dim == null)   // not stored
+              continue;
             picData = new char[dim.height][dim.width];
             ArrUtils.clear(picData);
             isStoring = true;
@@ -520,7 +532,7 @@ public class SpriteStore
               sName = tokens[0].trim();
               System.out.println("Sprite name: \""+ sName+"\"");
               dim = getSpriteSize(tokens[1], tokens[2]);
-              inSprite = true;
+              inSprite = (dim != null);
             }
           }
           continue;
@@ -574,7 +586,7 @@ public class SpriteStore
     catch(IOException e) 
     { System.out.println("Error reading characters info file: " + fnm); }
 
-    if ((sprite != null) && !isStoring)
+    if (sprite != null)
       spritesMap.put(sName, sprite);
     System.out.println(picCount + " pics stored in \"" + sName +"\"");
   }  // end of loadMultiSprite()

@@ -1,3 +1,4 @@
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -95,11 +96,11 @@ public class ToChars
     else  // height is the longest side
       width = (int)((double)height * ((double)origWidth / (double)origHeight));
 
-    scaledImg = new BufferedImage(width, height, img.getType() );
+    scaledImg = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB );
     Graphics2D g2 = scaledImg.createGraphics();
     g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, 
                         RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-    g2.drawImage(img, 0, 0, width, height, null); 
+    g2.drawImage(img, 0, 0, width, height, Color.WHITE, null);   // transparent as white
     g2.dispose();
     return scaledImg;
   } // end of scaleImage()
@@ -118,7 +119,7 @@ public class ToChars
 
     BufferedImage newImg = new BufferedImage(width, height, 
                                   BufferedImage.TYPE_BYTE_GRAY);
-    newImg.getGraphics().drawImage(img,0,0,null);
+    newImg.getGraphics().drawImage(img,0,0,Color.WHITE,null);   // transparent as white
 
     int[] chArr = new int[width];
     WritableRaster raster = newImg.getRaster();

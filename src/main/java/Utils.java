@@ -411,8 +411,9 @@ public class Utils {
             clip.open(ain);
             clip.start();
 
-            // Wait for the clip to start then wait for clip to finish
-            while (!clip.isRunning())
+            // Wait for the clip to start (unless it has already played to its end)
+            // then wait for clip to finish
+            while (!clip.isRunning() && (clip.getFramePosition() < clip.getFrameLength()))
                 Thread.sleep(10);
 
             while (clip.isRunning())

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -14,7 +16,8 @@ public class FontsTest {
     public void eachFontBuildsAMessage() {
         String[] big = { "*** *    ", " *  *    ", " *  *    ", " *  *    ",
                          " *  *    ", " *  *    ", "*** *****" };
-        assertArrayEquals(SpriteTest.grid(big), msg(new SpriteStore()));
+        SpriteStore bigStore = new SpriteStore();
+        assertArrayEquals(SpriteTest.grid(big), msg(bigStore));
 
         String[] medium = { "        ", "*** *   ", " *  *   ", " *  *   ",
                             " *  *   ", " *  *   ", "*** ****" };
@@ -30,5 +33,21 @@ public class FontsTest {
                           store.getSprite(' ').getCharArray());
         String[] names = Console.of(store::printNames).trim().split("\\s+");
         assertEquals(95 + 2, names.length);   // and the titles "Font:" and "Sprites:"
+
+        // each store keeps its own font
+        assertArrayEquals(SpriteTest.grid(big), msg(bigStore));
+    }
+
+    @Test
+    public void unknownCharsAndBadFonts() {
+        SpriteStore store = new SpriteStore();
+        assertArrayEquals(msg(store), store.buildMsg("\u00e9I\u00e9L").getCharArray());
+        assertNull(store.buildMsg(""));
+
+        // only the low five bits of a row byte are used
+        assertArrayEquals(SpriteTest.grid(" ", "*", "*", "*", "*", "*", "*"),
+                          new SpriteStore("highBitsFont.txt").getSprite('X').getCharArray());
+        String out = Console.of(() -> new SpriteStore("nosuch.txt"));
+        assertTrue(out, out.contains("Error reading characters info file: nosuch.txt"));
     }
 }

@@ -19,5 +19,8 @@ public class ScrollMsgTest {
         assertTrue(out, Pattern.compile("\\| *\\*\\*\\* *\\|\n(\\| * \\* *\\|\n){5}\\| *\\*\\*\\* *\\|").matcher(out).find());
 
         assertEquals("Usage: ScrollMsg <message>\n", Console.of(() -> ScrollMsg.main(new String[0])));
+        // no char of it in the font: nothing to scroll
+        out = Console.of(() -> ScrollMsg.main(new String[] { "\u65e5" }));
+        assertTrue(out, out.endsWith("\"\nNo message supplied\n"));
     }
 }
