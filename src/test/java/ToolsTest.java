@@ -33,6 +33,8 @@ public class ToolsTest {
             new BufferedImage(42, 14, BufferedImage.TYPE_BYTE_INDEXED),
             new BufferedImage(rgb16, rgb16.createCompatibleWritableRaster(42, 14), false, null),
             new BufferedImage(21, 7, BufferedImage.TYPE_INT_ARGB) };
+        String blank = " ".repeat(21) + "\n";
+        String block = "   ******" + " ".repeat(12) + "\n";
         for (BufferedImage img : imgs) {
             int s = img.getWidth() / 21;
             Graphics2D g = img.createGraphics();
@@ -44,8 +46,6 @@ public class ToolsTest {
             File png = dir.newFile();
             ImageIO.write(img, "png", png);
 
-            String blank = " ".repeat(21) + "\n";
-            String block = "   ******" + " ".repeat(12) + "\n";
             assertEquals("Orig. Dimensions (w, h): (" + 21 * s + ", " + 7 * s + ")\n" +
                          (s == 1 ? "No scaling being applied\n" : "") + "Dimensions (w, h): (21, 7)\n" +
                          "-----------------------\n" + blank + blank + block + block + block + blank + blank +
