@@ -100,8 +100,8 @@ public class ArrUtils
     Class returnType;
     try {
       Class cls = Class.forName("ArrUtils");
-      Method[] methods1 = cls.getMethods();
-      for(Method m : methods1) {
+      Method[] methods = cls.getMethods();
+      for(Method m : methods) {
         if (m.getParameterCount() == 1) {
           paramTypes = m.getParameterTypes();
           returnType = m.getReturnType();
@@ -376,9 +376,9 @@ public class ArrUtils
   // ------------------------------------------------------
 
 
-  public static boolean add(char[][] newGrid, int x, int y, char[][] tile)
-  /* put the stars of tile into newGrid at (x,y); 
-     parts of tile outside newGrid are ignored
+  public static boolean add(char[][] outGrid, int x, int y, char[][] tile)
+  /* put the stars of tile into outGrid at (x,y); 
+     parts of tile outside outGrid are ignored
   */
   {
     if (tile == null) {
@@ -386,20 +386,20 @@ public class ArrUtils
       return false;
     }
 
-    if (newGrid == null) {
+    if (outGrid == null) {
       System.out.println("Output array is null");
       return false;
     }
 
-    if (!inside(newGrid,x,y)) {
+    if (!inside(outGrid,x,y)) {
       System.out.println("Coordinate is not inside output array");
       return false;
     }
 
     int tileW = tile[0].length;
     int tileH = tile.length;
-    int outW = newGrid[0].length;
-    int outH = newGrid.length;
+    int outW = outGrid[0].length;
+    int outH = outGrid.length;
    
     if (x + tileW > outW) {
       System.out.println("Input array has too many columns; ignoring some");
@@ -418,7 +418,7 @@ public class ArrUtils
       px = x;
       for (int col = 0; col < tileW; col++) {
         if (tile[row][col] == '*')
-          newGrid[py][px] = '*';
+          outGrid[py][px] = '*';
         px++;
       }
       py++;
@@ -427,9 +427,9 @@ public class ArrUtils
   } // end of add()
 
 
-  public static boolean append(char[][] newGrid, int x, char[][] tile)
+  public static boolean append(char[][] outGrid, int x, char[][] tile)
     // on the same row
-  {  return add(newGrid, x, 0, tile);  }
+  {  return add(outGrid, x, 0, tile);  }
 
 
   // ------------------------------------------------------

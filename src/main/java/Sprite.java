@@ -321,20 +321,20 @@ public class Sprite {
   public void appendPic(Sprite pic) {
     int origWidth = getWidth();
     int origHeight = getHeight();
-    int numWidth = origWidth + pic.getWidth() + 1;
-    int numHeight = (origHeight > pic.getHeight()) ? origHeight : pic.getHeight();
+    int newWidth = origWidth + pic.getWidth() + 1;
+    int newHeight = (origHeight > pic.getHeight()) ? origHeight : pic.getHeight();
 
-    char[][] numPic = new char[numHeight][numWidth];
-    ArrUtils.clear(numPic);
+    char[][] newPic = new char[newHeight][newWidth];
+    ArrUtils.clear(newPic);
 
     // copy original to left side of large pic
-    ArrUtils.append(numPic, 0, getCharArray() );
+    ArrUtils.append(newPic, 0, getCharArray() );
 
     // append pic to right side of orig pic
-    ArrUtils.append(numPic, origWidth+1, pic.getCharArray() );
+    ArrUtils.append(newPic, origWidth+1, pic.getCharArray() );
 
     // set new pic
-    picList.set(currPic, numPic);
+    picList.set(currPic, newPic);
   }  // end of appendPic()
 
 
@@ -370,17 +370,17 @@ public class Sprite {
   // ----------------------- access ----------------------------- //
 
   // access pics by name
-  public boolean toPic(String verbSpec) {
+  public boolean toPic(String picName) {
     int picNo = -1;
     for (int i=0; i < picNames.size(); i++ ) {
-      if (verbSpec.equals(picNames.get(i))) {
+      if (picName.equals(picNames.get(i))) {
         picNo = i;
         break;
       }
     }
 
     if (picNo == -1) {
-      System.out.println( "Pic: " + verbSpec + " not found");
+      System.out.println( "Pic: " + picName + " not found");
       return false;
     }
     else
