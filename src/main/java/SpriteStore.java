@@ -143,7 +143,7 @@ public class SpriteStore
 
   private Sprite getSprite(SortedMap<String, Sprite> m, String key)
   {
-    Sprite sprite = (Sprite) m.get(key);
+    Sprite sprite = m.get(key);
     if (sprite == null) {
       System.out.println("No sprite found for \"" + key + "\"");
       return null;
@@ -295,7 +295,7 @@ public class SpriteStore
     for (int i=0; i < colsArr.length; i++) {
       len = charsArr2D.length - 1;
       String str = 
-             String.format("%7s", Integer.toBinaryString(colsArr[i] & 0x7F));
+             String.format("%"+CHAR_HEIGHT+"s", Integer.toBinaryString(colsArr[i] & 0x7F));
       str = str.replace(' ', '0');
       char[] col = str.toCharArray();
       for (int j=0; j < col.length; j++)
@@ -367,7 +367,7 @@ public class SpriteStore
   */
   {
     String name = null;
-    char[][] picData = (char[][]) null;
+    char[][] picData = null;
 
     int currRow = 0;
     boolean isStoring = false;
@@ -506,9 +506,9 @@ public class SpriteStore
   {
     Sprite sprite = null;
     String sName = null;
-    String spriteName = null;
+    String picName = null;
     Dimension dim = null;
-    char[][] picData = (char[][]) null;
+    char[][] picData = null;
 
     int currRow = 0;
     boolean inSprite = false, isStoring = false, first = true;
@@ -543,7 +543,7 @@ public class SpriteStore
         if (startsWithAlpha(line)) {  // a pic name line
           // handle a missing pic data if necessary
           if (isStoring) {
-            System.out.println("Missing pic data for " + "\"" + spriteName + "\"" + 
+            System.out.println("Missing pic data for " + "\"" + picName + "\"" + 
                                "; not stored");
             isStoring = false;
           }
@@ -552,7 +552,7 @@ public class SpriteStore
             System.out.println("Incorrect format for pic info: " + 
                                "\"" + line + "\"");
           else {
-            spriteName = tokens[0].trim();  
+            picName = tokens[0].trim();  
             picData = new char[dim.height][dim.width];
             ArrUtils.clear(picData);
             isStoring = true;
@@ -565,22 +565,22 @@ public class SpriteStore
 
           if (currRow == picData.length) { // pic data is finished
             if (first) {
-              sprite = new Sprite(spriteName, picData);
+              sprite = new Sprite(picName, picData);
               picCount = 1;
               first = false;
             }
             else {  // add pic to sprite
-              sprite.addPic(spriteName, picData);
+              sprite.addPic(picName, picData);
               picCount++;
             }
-            System.out.println("  Added pic \"" + spriteName + "\"");
+            System.out.println("  Added pic \"" + picName + "\"");
             isStoring = false;
           }
         }
       }  // end of while loop
 
       if (isStoring)
-        System.out.println("Missing pic data for \"" + spriteName + "\"; not stored");
+        System.out.println("Missing pic data for \"" + picName + "\"; not stored");
       br.close();
     }
     catch(IOException e) 
