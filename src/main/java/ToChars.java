@@ -88,13 +88,12 @@ public class ToChars
     BufferedImage scaledImg = null;
     int origWidth = img.getWidth();
     int origHeight= img.getHeight();
-    double ratio = 1.0;
     
     // Determine which is the longest side of the original image
     if (origWidth > origHeight)   // width is the longest side
-      height = (int)((double)width * ((double)origHeight / (double)origWidth));
+      height = (int)(width * ((double)origHeight / origWidth));
     else  // height is the longest side
-      width = (int)((double)height * ((double)origWidth / (double)origHeight));
+      width = (int)(height * ((double)origWidth / origHeight));
 
     scaledImg = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB );
     Graphics2D g2 = scaledImg.createGraphics();

@@ -165,7 +165,7 @@ public class Utils {
     */
     public static void scrollUp(Screen theScreen, Sprite theObj) {
 
-        int candidateX = (theScreen.getWidth()-theObj.getWidth())/2;    int startX = Math.round(candidateX);
+        int startX = (theScreen.getWidth()-theObj.getWidth())/2;
         int startY = theScreen.getHeight();
         int endY = -theObj.getHeight();
 
@@ -214,28 +214,26 @@ public class Utils {
         // Bresenham's algorithm
         int dx = Math.abs(x1 - x0); // the horizontal distance of the line
         int dy = Math.abs(y1 - y0); // the vertical distance of the line
-        int dxabs = Math.abs(dx);   // the absolute value of the horizontal distance
-        int dyabs = Math.abs(dy);   // the absolute value of the vertical distance
         int sx = x0<x1 ? 1 : -1;    // the unit x-direction 
         int sy = y0<y1 ? 1 : -1;    // the unit y-direction
         
         int x = x0; // x is the variable representing the horizontal pixel location we are checking
         int y = y0; // y is the variable representing the vertical pixel location we are checking
 
-        int err = dxabs - dyabs;
+        int err = dx - dy;
 
         path.add(new Point(x0,y0));
         while (x != x1 || y != y1) {
             int e2 = 2 * err;
             // step horizontally
-            if(e2 > -dyabs) {
-                err -= dyabs;
+            if(e2 > -dy) {
+                err -= dy;
                 x += sx;
             }
 
             // step vertically
-            if(e2 < dxabs) {
-                err += dxabs;
+            if(e2 < dx) {
+                err += dx;
                 y += sy;
             }
             path.add(new Point(x,y));
@@ -296,14 +294,12 @@ public class Utils {
         // uniform set of points along the circle (basically slicing the pie 
         // into equal degree slices like a pie).
         double sliceDegree = (2*Math.PI)/polySides;
-        Point intPt;
         for(int i=0; i<polySides; i++)
         {
             double angle = sliceDegree * i;
             int x = (int)(Math.round(centerX + radius*Math.cos(angle)));
             int y = (int)(Math.round(centerY + radius*Math.sin(angle)));
-            intPt = new Point(x, y);
-            pathToCir.add(intPt);
+            pathToCir.add(new Point(x, y));
         }   
 
         return pathToCir;
