@@ -6,7 +6,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/* Job 9: animations on a Screen (the board stand-in); every step waits 200 ms */
+/* Animations on a Screen (the board stand-in); every step waits 200 ms */
 public class AnimationsTest {
     private final List<String> frames = new ArrayList<>();
     private final Screen screen = new Screen() {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/* Job 8: grid operations */
+/* Grid operations */
 public class ArrUtilsTest {
     private static final char[][] G = SpriteTest.grid("** ", "*  ");   // 3 wide, 2 high
 

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/* Job 3: Screen drives the USB board (here the stand-in in target/stubs) */
+/* Screen drives the USB board (here the stand-in in target/stubs) */
 public class BoardTest {
 
     @Test

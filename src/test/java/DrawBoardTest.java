@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/* Job 1: the sprite designer (needs a display: xvfb-run) */
+/* The sprite designer (needs a display: xvfb-run) */
 public class DrawBoardTest {
     private static final String BLANK = " ".repeat(21);
     private static final String FULL = "*".repeat(21);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/* Job 6: the three fonts, read from the jar's fonts/ */
+/* The three fonts, read from the jar's fonts/ */
 public class FontsTest {
 
     private static char[][] msg(SpriteStore store) {

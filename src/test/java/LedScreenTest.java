@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/* Job 2: the on-screen board (needs a display: xvfb-run). close() exits the JVM, so never called */
+/* The on-screen board (needs a display: xvfb-run). close() exits the JVM, so never called */
 public class LedScreenTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-/* Job 4: the drawing surface (on the board stand-in) */
+/* The drawing surface (on the board stand-in) */
 public class ScreenTest {
     private final Screen screen = new Screen();
 

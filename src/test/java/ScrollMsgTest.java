@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/* Job 14: the library's example, on the board stand-in */
+/* The library's example, on the board stand-in */
 public class ScrollMsgTest {
 
     @Test

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/* Job 10: the board points of shapes */
+/* The board points of shapes */
 public class ShapesTest {
 
     @Test

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/* Job 11: sounds, run by Failsafe against target/ledboard.jar, on the sound card stand-in */
+/* Sounds, run by Failsafe against target/ledboard.jar, on the sound card stand-in */
 public class SoundsIT {
 
     @Test

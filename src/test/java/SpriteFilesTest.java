@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/* Job 7: sprite files on disk */
+/* Sprite files on disk */
 public class SpriteFilesTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/* Job 5: sprites */
+/* Sprites */
 public class SpriteTest {
 
     static char[][] grid(String... rows) {

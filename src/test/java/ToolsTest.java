@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/* Jobs 12 and 13: the image-to-sprite converter and the font maker */
+/* The image-to-sprite converter and the font maker */
 public class ToolsTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
