@@ -295,7 +295,7 @@ public class SpriteStore
     for (int i=0; i < colsArr.length; i++) {
       len = charsArr2D.length - 1;
       String str = 
-             String.format("%"+CHAR_HEIGHT+"s", Integer.toBinaryString(colsArr[i] & 0x7F));
+             String.format("%"+CHAR_HEIGHT+"s", Integer.toBinaryString(colsArr[i] & ((1 << CHAR_HEIGHT) - 1)));
       str = str.replace(' ', '0');
       char[] col = str.toCharArray();
       for (int j=0; j < col.length; j++)
